@@ -1,8 +1,10 @@
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.assertj.swing.data.TableCell.row;
 import static org.assertj.swing.finder.JFileChooserFinder.findFileChooser;
 import static org.assertj.swing.finder.JOptionPaneFinder.findOptionPane;
 
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.sql.Connection;
@@ -16,7 +18,10 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import javax.swing.JButton;
+import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -30,7 +35,6 @@ import org.assertj.swing.finder.WindowFinder;
 import org.assertj.swing.fixture.FrameFixture;
 import org.assertj.swing.fixture.JFileChooserFixture;
 import org.assertj.swing.fixture.JOptionPaneFixture;
-import org.assertj.swing.fixture.JTextComponentFixture;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -71,8 +75,12 @@ public class UpdateLecturesTest {
             }
         }
         robot = BasicRobot.robotWithNewAwtHierarchy();
-        window = new FrameFixture(robot, GuiActionRunner.execute(() -> new Update_lectures()));
-        window.show();
+        // Opened as main opens it, centred on the screen.
+        window = new FrameFixture(robot, GuiActionRunner.execute(() -> {
+            Update_lectures frame = new Update_lectures();
+            frame.setVisible(true);
+            return frame;
+        }));
     }
 
     @After
@@ -102,22 +110,52 @@ public class UpdateLecturesTest {
         });
     }
 
-    /** Reads the message of the dialog that is open and closes it with OK. */
+    /**
+     * Presses a button as a click does, through its own listeners. The press is queued on the
+     * event thread, so a modal dialog that it opens does not hold up the test.
+     */
+    private void press(JButton button) {
+        SwingUtilities.invokeLater(button::doClick);
+    }
+
+    private void press(String text) {
+        press(window.button(JButtonMatcher.withText(text)).target());
+    }
+
+    /** Clicks the first cell of a table row: the press, release and click that the mouse sends. */
+    private void clickRow(int row) {
+        JTable table = window.table().target();
+        GuiActionRunner.execute(() -> {
+            Rectangle cell = table.getCellRect(row, 0, true);
+            for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+                int down = id == MouseEvent.MOUSE_PRESSED ? InputEvent.BUTTON1_DOWN_MASK : 0;
+                table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), down,
+                    cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1));
+            }
+        });
+    }
+
+    /**
+     * Reads the message of the open dialog and presses its OK button. Returns once the dialog is
+     * gone and the handler that opened it has finished.
+     */
     private Object closeDialog() {
         JOptionPaneFixture pane = findOptionPane().using(robot);
         Object message = GuiActionRunner.execute(() -> pane.target().getMessage());
-        pane.okButton().click();
+        press(pane.okButton().target());
+        assertThat(GuiActionRunner.execute(() -> pane.target().isShowing())).isFalse();
         return message;
     }
 
-    private List<List<String>> database() throws Exception {
-        List<List<String>> rows = new ArrayList<>();
+    /** The rows of the lectures table as the database holds them, in any order. */
+    private List<String[]> database() throws Exception {
+        List<String[]> rows = new ArrayList<>();
         try (Connection con = DriverManager.getConnection(URL, "postgres", "");
-             ResultSet rs = con.createStatement().executeQuery("SELECT * FROM lectures ORDER BY lect_id")) {
+             ResultSet rs = con.createStatement().executeQuery("SELECT * FROM lectures")) {
             while (rs.next()) {
-                List<String> r = new ArrayList<>();
-                for (int i = 1; i <= COLUMNS.length; i++) {
-                    r.add(rs.getString(i));
+                String[] r = new String[COLUMNS.length];
+                for (int i = 0; i < r.length; i++) {
+                    r[i] = rs.getString(i + 1);
                 }
                 rows.add(r);
             }
@@ -125,9 +163,14 @@ public class UpdateLecturesTest {
         return rows;
     }
 
+    /** The rows the table shows. select * has no order, so they may come in any order. */
+    private List<String[]> tableRows() {
+        return List.of(window.table().contents());
+    }
+
     @Test
     public void startShowsTheRowsUnderTheDatabaseColumnNames() {
-        assertThat(window.table().contents()).isEqualTo(ROWS);
+        assertThat(tableRows()).containsExactlyInAnyOrder(ROWS);
         for (int i = 0; i < COLUMNS.length; i++) {
             assertThat(window.table().target().getColumnName(i)).isEqualTo(COLUMNS[i]);
         }
@@ -140,8 +183,8 @@ public class UpdateLecturesTest {
         press("Add");
 
         assertThat(closeDialog()).isEqualTo("lectures Added successfully!");
-        assertThat(database()).contains(List.of(added));
-        assertThat(window.table().contents()).isEqualTo(new String[][] {ROWS[0], ROWS[1], added});
+        assertThat(database()).containsExactlyInAnyOrder(ROWS[0], ROWS[1], added);
+        assertThat(tableRows()).containsExactlyInAnyOrder(ROWS[0], ROWS[1], added);
         assertThat(fieldTexts()).containsOnly("");
     }
 
@@ -152,52 +195,56 @@ public class UpdateLecturesTest {
         press("Add");
 
         assertThat(closeDialog()).isInstanceOf(IllegalArgumentException.class);
-        assertThat(database()).hasSize(2);
-        assertThat(window.table().contents()).isEqualTo(ROWS);
+        assertThat(database()).containsExactlyInAnyOrder(ROWS);
+        assertThat(tableRows()).containsExactlyInAnyOrder(ROWS);
         assertThat(fieldTexts()).containsExactly(bad);
     }
 
     @Test
     public void rowClickFillsTheFormAndUpdateRewritesThatRow() throws Exception {
-        window.table().cell(row(1).column(0)).click();
+        int index = window.table().contents()[0][0].equals("L2") ? 0 : 1;
+        clickRow(index);
         assertThat(fieldTexts()).containsExactly(ROWS[1]);
 
-        new JTextComponentFixture(robot, fields().get(6)).deleteText().enterText("Loops and arrays");
+        JTextField title = fields().get(6);
+        GuiActionRunner.execute(() -> title.setText("Loops and arrays"));
         press("Update");
 
         assertThat(closeDialog()).isEqualTo("lect updated successfully!");
-        assertThat(database()).containsExactly(List.of(ROWS[0]),
-            List.of("L2", "C2", "S2", "2024-03-06", "10:00:00", "H2", "Loops and arrays", "Second"));
-        assertThat(window.table().valueAt(row(1).column(6))).isEqualTo("Loops and arrays");
+        String[] updated = ROWS[1].clone();
+        updated[6] = "Loops and arrays";
+        assertThat(database()).containsExactlyInAnyOrder(ROWS[0], updated);
+        assertThat(tableRows()).containsExactlyInAnyOrder(ROWS[0], updated);
         assertThat(fieldTexts()).containsOnly("");
     }
 
     @Test
     public void resetEmptiesEveryField() throws Exception {
-        window.table().cell(row(0).column(0)).click();
+        clickRow(0);
         press("Reset");
 
         assertThat(fieldTexts()).hasSize(8).containsOnly("");
-        assertThat(database()).hasSize(2);
+        assertThat(database()).containsExactlyInAnyOrder(ROWS);
     }
 
     @Test
     public void exportWritesTheTableAsAnXlsSheet() throws Exception {
         File dir = folder.newFolder();
+        String[][] shown = window.table().contents();
         press("Export Exel");
         JFileChooserFixture chooser = findFileChooser().using(robot);
-        chooser.setCurrentDirectory(dir);
+        GuiActionRunner.execute(() -> chooser.target().setCurrentDirectory(dir));
         chooser.fileNameTextBox().setText("list");
-        chooser.approve();
+        press(chooser.approveButton().target());
 
         assertThat(closeDialog()).isEqualTo("SuccessfulY loaded");
         try (HSSFWorkbook book = new HSSFWorkbook(new FileInputStream(new File(dir, "list.xls")))) {
             HSSFSheet sheet = book.getSheetAt(0);
-            assertThat(sheet.getLastRowNum()).isEqualTo(ROWS.length);
+            assertThat(sheet.getLastRowNum()).isEqualTo(shown.length);
             for (int j = 0; j < COLUMNS.length; j++) {
                 assertThat(sheet.getRow(0).getCell(j).getStringCellValue()).isEqualTo(COLUMNS[j]);
-                for (int i = 0; i < ROWS.length; i++) {
-                    assertThat(sheet.getRow(i + 1).getCell(j).getStringCellValue()).isEqualTo(ROWS[i][j]);
+                for (int i = 0; i < shown.length; i++) {
+                    assertThat(sheet.getRow(i + 1).getCell(j).getStringCellValue()).isEqualTo(shown[i][j]);
                 }
             }
         }
@@ -209,7 +256,7 @@ public class UpdateLecturesTest {
         FrameFixture ins = WindowFinder.findFrame(Update_ins.class).using(robot);
         window.requireNotVisible();
 
-        ins.button().click();
+        press(ins.button().target());
         FrameFixture lectures = WindowFinder.findFrame(new GenericTypeMatcher<Update_lectures>(Update_lectures.class) {
             protected boolean isMatching(Update_lectures frame) {
                 return frame.isShowing();
@@ -217,10 +264,6 @@ public class UpdateLecturesTest {
         }).using(robot);
         ins.requireNotVisible();
         assertThat(lectures.target()).isNotSameAs(window.target());
-        assertThat(lectures.table().contents()).isEqualTo(ROWS);
-    }
-
-    private void press(String text) {
-        window.button(JButtonMatcher.withText(text)).click();
+        assertThat(List.of(lectures.table().contents())).containsExactlyInAnyOrder(ROWS);
     }
 }
