@@ -64,7 +64,9 @@ public class Update_lectures extends JFrame {
         try {
             Class.forName("org.postgresql.Driver");
             // The connection stays in con and is reused by Add and Update, so both work only after
-            // this refresh has connected at least once.
+            // this refresh has connected at least once. Closing the previous one also closes its
+            // statements and result sets.
+            if (con != null) con.close();
             con = DriverManager.getConnection("jdbc:postgresql://localhost:5432/project2", "postgres", "<db-password>");
             pst = con.prepareStatement(sql1);
             rs = pst.executeQuery();
@@ -523,12 +525,18 @@ public class Update_lectures extends JFrame {
     }                                     
 
     /**
-     * The current frame is hidden, not disposed, so its state and connection remain in memory.
+     * The current frame is hidden, not disposed, so its state remains in memory. Its connection is
+     * closed, since Update_ins opens a new frame with its own.
      */
     private void jButton1ActionPerformed(ActionEvent evt) {                                         
         Update_ins Ui=new Update_ins();
         Ui.setVisible(true);
         setVisible(false);
+        try {
+            if (con != null) con.close();
+        } catch (Exception e) {
+            JOptionPane.showMessageDialog(this, e);
+        }
     }                                        
 
     /**

@@ -147,6 +147,11 @@ public class UpdateLecturesTest {
         return message;
     }
 
+    /** The connection the lectures frame holds. */
+    private Connection connection() {
+        return GuiActionRunner.execute(() -> ((Update_lectures) window.target()).con);
+    }
+
     /** The rows of the lectures table as the database holds them, in any order. */
     private List<String[]> database() throws Exception {
         List<String[]> rows = new ArrayList<>();
@@ -180,12 +185,16 @@ public class UpdateLecturesTest {
     public void addInsertsTheRowReloadsTheTableAndClearsTheForm() throws Exception {
         String[] added = {"L3", "C3", "S3", "2024-04-01", "11:15:00", "H3", "Arrays", "Third"};
         fill(added);
+        Connection before = connection();
         press("Add");
 
         assertThat(closeDialog()).isEqualTo("lectures Added successfully!");
         assertThat(database()).containsExactlyInAnyOrder(ROWS[0], ROWS[1], added);
         assertThat(tableRows()).containsExactlyInAnyOrder(ROWS[0], ROWS[1], added);
         assertThat(fieldTexts()).containsOnly("");
+        // The refresh's new connection replaces the one the frame opened, which must be closed.
+        assertThat(before.isClosed()).isTrue();
+        assertThat(connection().isClosed()).isFalse();
     }
 
     @Test
@@ -251,10 +260,11 @@ public class UpdateLecturesTest {
     }
 
     @Test
-    public void goBackOpensUpdateInsWhoseButtonOpensTheLecturesAgain() {
+    public void goBackOpensUpdateInsWhoseButtonOpensTheLecturesAgain() throws Exception {
         press("< Go backe");
         FrameFixture ins = WindowFinder.findFrame(Update_ins.class).using(robot);
         window.requireNotVisible();
+        assertThat(connection().isClosed()).isTrue();
 
         press(ins.button().target());
         FrameFixture lectures = WindowFinder.findFrame(new GenericTypeMatcher<Update_lectures>(Update_lectures.class) {
