@@ -14,6 +14,7 @@ import java.sql.Date;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Time;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -505,8 +506,9 @@ public class Update_lectures extends JFrame {
             // values.
             pst.setString(8, lectID); // Set the lectID value for the WHERE clause
 
-            // Execute the update query
-            pst.executeUpdate();
+            // Execute the update query. It changes no row when no lecture has this lect_id, and
+            // that goes to the catch below like any other failure.
+            if (pst.executeUpdate() == 0) throw new SQLException("No lecture has lect_id " + lectID);
 
             // Display a success message
             JOptionPane.showMessageDialog(null, "lect updated successfully!");

@@ -12,6 +12,7 @@ import java.sql.Date;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Time;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -215,8 +216,17 @@ public class UpdateLecturesTest {
         clickRow(index);
         assertThat(fieldTexts()).containsExactly(ROWS[1]);
 
+        JTextField id = fields().get(0);
         JTextField title = fields().get(6);
+        GuiActionRunner.execute(() -> id.setText("L9"));
         GuiActionRunner.execute(() -> title.setText("Loops and arrays"));
+        press("Update");
+        // No row has lect_id L9: an error, nothing changed, and the form kept for correction.
+        assertThat(closeDialog()).isInstanceOf(SQLException.class);
+        assertThat(database()).containsExactlyInAnyOrder(ROWS);
+        assertThat(fieldTexts().get(6)).isEqualTo("Loops and arrays");
+
+        GuiActionRunner.execute(() -> id.setText("L2"));
         press("Update");
 
         assertThat(closeDialog()).isEqualTo("lect updated successfully!");
