@@ -470,12 +470,6 @@ public class Update_lectures extends JFrame {
     } 
 
     private void jButton6ActionPerformed(ActionEvent evt) {                                         
-    	// Get the DefaultTableModel from the table
-        DefaultTableModel model = (DefaultTableModel) table.getModel();
-
-        // Get the selected row index
-        int selectedRow = table.getSelectedRow();
-
         // Get the values from the text fields
         String lectID = txtid.getText();
         String courseID = txtcours.getText();
