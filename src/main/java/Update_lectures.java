@@ -586,10 +586,10 @@ public class Update_lectures extends JFrame {
         HSSFSheet fSheet=fworkbook.createSheet();
         // The header row takes its names from the current model, which means the database column
         // names after a refresh.
-        HSSFRow rowhead=fSheet.createRow((short)0);
+        HSSFRow rowhead=fSheet.createRow(0);
         TableModel m =table.getModel();
         for (int i=0;i<m.getColumnCount();i++){
-            rowhead.createCell((short)i).setCellValue(m.getColumnName(i));
+            rowhead.createCell(i).setCellValue(m.getColumnName(i));
         }
         for (int i=0;i<table.getRowCount();i++){
            // The cast applies to i only, and the + 1 is then done in int. HSSF sheets hold at most
@@ -599,7 +599,7 @@ public class Update_lectures extends JFrame {
            {
                // Null cells are written as a single space, and every other value as its string
                // form, so dates and times become text cells.
-               row.createCell((short)j).setCellValue((table.getValueAt(i,j)==null ?" ": table.getValueAt(i,j)+""));
+               row.createCell(j).setCellValue((table.getValueAt(i,j)==null ?" ": table.getValueAt(i,j)+""));
            }
         }
         // Opening the stream replaces any existing file at this path.
