@@ -31,12 +31,12 @@ public class Update_ins extends JFrame {
 
         jPanel1.setBackground(new Color(25, 118, 211));
 
-        jLabel1.setFont(new Font("Tahoma", 1, 36));
+        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 36));
         jLabel1.setForeground(new Color(255, 255, 255));
         jLabel1.setText(" Update");
 
         jButton1.setBackground(new Color(255, 255, 255));
-        jButton1.setFont(new Font("Segoe UI", 1, 13));
+        jButton1.setFont(new Font("Segoe UI", Font.BOLD, 13));
         jButton1.setForeground(new Color(25, 118, 211));
         jButton1.setText("Lectures");
         jButton1.addActionListener(new ActionListener() {

@@ -130,7 +130,7 @@ public class Update_lectures extends JFrame {
         jPanel3.setBackground(new Color(25, 118, 211));
 
         jButton1.setBackground(new Color(255, 204, 204));
-        jButton1.setFont(new Font("Tahoma", 1, 13));
+        jButton1.setFont(new Font("Tahoma", Font.BOLD, 13));
         jButton1.setText("< Go backe");
         jButton1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -138,7 +138,7 @@ public class Update_lectures extends JFrame {
             }
         });
 
-        jLabel1.setFont(new Font("Tahoma", 1, 36));
+        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 36));
         jLabel1.setForeground(new Color(255, 255, 255));
         jLabel1.setText(" Lectures Registraion");
 
@@ -165,16 +165,16 @@ public class Update_lectures extends JFrame {
 
         jPanel4.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
 
-        txtcours.setFont(new Font("Tahoma", 0, 14));
+        txtcours.setFont(new Font("Tahoma", Font.PLAIN, 14));
 
-        jLabel7.setFont(new Font("Tahoma", 0, 18));
+        jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 18));
         jLabel7.setText("course_id");
  
 
-        jLabel8.setFont(new Font("Tahoma", 0, 18));
+        jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 18));
         jLabel8.setText("lect_id ");
 
-        txtid.setFont(new Font("Tahoma", 0, 14));
+        txtid.setFont(new Font("Tahoma", Font.PLAIN, 14));
         // The listener calls an empty handler, so pressing Enter in the id field does nothing.
         txtid.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -182,13 +182,13 @@ public class Update_lectures extends JFrame {
             }
         });
 
-        txthall.setFont(new Font("Tahoma", 0, 14));
+        txthall.setFont(new Font("Tahoma", Font.PLAIN, 14));
 
-        jLabel9.setFont(new Font("Tahoma", 0, 18));
+        jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 18));
         jLabel9.setText("lect_hall ");
 
         jButton4.setBackground(new Color(255, 255, 255));
-        jButton4.setFont(new Font("Segoe UI", 1, 13)); // NOI18N
+        jButton4.setFont(new Font("Segoe UI", Font.BOLD, 13)); // NOI18N
         jButton4.setForeground(new Color(25, 118, 211));
         jButton4.setText("Reset");
         jButton4.addActionListener(new ActionListener() {
@@ -197,23 +197,23 @@ public class Update_lectures extends JFrame {
             }
         });
 
-        jLabel10.setFont(new Font("Tahoma", 0, 18));
+        jLabel10.setFont(new Font("Tahoma", Font.PLAIN, 18));
         jLabel10.setText("lect_date");
 
-        txtdate.setFont(new Font("Tahoma", 0, 14));
+        txtdate.setFont(new Font("Tahoma", Font.PLAIN, 14));
 
-        jLabel11.setFont(new Font("Tahoma", 0, 18));
+        jLabel11.setFont(new Font("Tahoma", Font.PLAIN, 18));
         jLabel11.setText("lect_time");
 
-        txttime.setFont(new Font("Tahoma", 0, 14));
+        txttime.setFont(new Font("Tahoma", Font.PLAIN, 14));
 
-        jLabel12.setFont(new Font("Tahoma", 0, 18));
+        jLabel12.setFont(new Font("Tahoma", Font.PLAIN, 18));
         jLabel12.setText("lect_title  ");
 
-        txttit.setFont(new Font("Tahoma", 0, 14));
+        txttit.setFont(new Font("Tahoma", Font.PLAIN, 14));
 
         jButton5.setBackground(new Color(255, 255, 255));
-        jButton5.setFont(new Font("Segoe UI", 1, 13));
+        jButton5.setFont(new Font("Segoe UI", Font.BOLD, 13));
         jButton5.setForeground(new Color(25, 118, 211));
         jButton5.setText("Add");
         jButton5.addActionListener(new ActionListener() {
@@ -223,7 +223,7 @@ public class Update_lectures extends JFrame {
         });
 
         jButton6.setBackground(new Color(255, 255, 255));
-        jButton6.setFont(new Font("Segoe UI", 1, 13));
+        jButton6.setFont(new Font("Segoe UI", Font.BOLD, 13));
         jButton6.setForeground(new Color(25, 118, 211));
         jButton6.setText("Update");
         jButton6.addActionListener(new ActionListener() {
@@ -232,14 +232,14 @@ public class Update_lectures extends JFrame {
             }
         });
 
-        jLabel13.setFont(new Font("Tahoma", 0, 18));
+        jLabel13.setFont(new Font("Tahoma", Font.PLAIN, 18));
         jLabel13.setText("lect_description");
 
-        txtdesc.setFont(new Font("Tahoma", 0, 14));
+        txtdesc.setFont(new Font("Tahoma", Font.PLAIN, 14));
 
-        txtsec.setFont(new Font("Tahoma", 0, 14));
+        txtsec.setFont(new Font("Tahoma", Font.PLAIN, 14));
 
-        jLabel14.setFont(new Font("Tahoma", 0, 18));
+        jLabel14.setFont(new Font("Tahoma", Font.PLAIN, 18));
         jLabel14.setText("sec_id");
 
         GroupLayout jPanel4Layout = new GroupLayout(jPanel4);
@@ -365,7 +365,7 @@ public class Update_lectures extends JFrame {
         jScrollPane1.setViewportView(table);
  
         jButton8.setBackground(new Color(255, 255, 255));
-        jButton8.setFont(new Font("Segoe UI", 1, 13)); //NOI18N
+        jButton8.setFont(new Font("Segoe UI", Font.BOLD, 13)); //NOI18N
         jButton8.setForeground(new Color(25, 118, 211));
         jButton8.setText("Export Exel");
         jButton8.addActionListener(new ActionListener() {
